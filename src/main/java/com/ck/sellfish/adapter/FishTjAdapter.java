@@ -1,0 +1,94 @@
+package com.ck.sellfish.adapter;
+
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.ck.sellfish.R;
+import com.ck.sellfish.bean.Event;
+import com.ck.sellfish.bean.FishDetailsBean;
+import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class FishTjAdapter extends BaseQuickAdapter<FishDetailsBean, BaseViewHolder> {
+
+    private int myNum =0;
+    public FishTjAdapter(@Nullable List<FishDetailsBean> data) {
+        super(R.layout.itme_fish_tj, data);
+        addChildClickViewIds(R.id.ll_item_tj);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder baseViewHolder, FishDetailsBean fishDetailsBean) {
+        baseViewHolder.setText(R.id.tv_item_tj_des,fishDetailsBean.getDes())
+                .setText(R.id.tv_item_tj_name,fishDetailsBean.getName())
+                .setText(R.id.tv_item_tj_re,fishDetailsBean.getRepeat())
+                .setText(R.id.tv_item_tj_pic,fishDetailsBean.getPrice());
+        TextView tvTj = baseViewHolder.getView(R.id.tv_item_tj_tj);
+        SpannableString spannableString = new SpannableString(fishDetailsBean.getTjPrice());
+        spannableString.setSpan(new StrikethroughSpan(),0,fishDetailsBean.getTjPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+        tvTj.setText(spannableString);
+
+        QMUIRadiusImageView img = baseViewHolder.getView(R.id.iv_item_tj_img);
+        img.setImageResource(fishDetailsBean.getImg());
+
+        ImageView addImg = baseViewHolder.getView(R.id.iv_item_details_add);
+        ImageView jianImg = baseViewHolder.getView(R.id.iv_item_details_jian);
+        TextView numTv = baseViewHolder.getView(R.id.tv_item_details_num);
+
+        if (fishDetailsBean!=null){
+
+            if (fishDetailsBean.getListData().size()==0){
+                jianImg.setVisibility(View.INVISIBLE);
+                numTv.setVisibility(View.INVISIBLE);
+            }else {
+                jianImg.setVisibility(View.VISIBLE);
+                numTv.setVisibility(View.VISIBLE);
+                numTv.setText(fishDetailsBean.getNum()+"");
+                numTv.setText(fishDetailsBean.getNum()+"");
+            }
+        }
+
+        addImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                jianImg.setVisibility(View.VISIBLE);
+                numTv.setVisibility(View.VISIBLE);
+                fishDetailsBean.getListData().add(fishDetailsBean);
+                fishDetailsBean.setNum(fishDetailsBean.getNum() + 1);
+
+                numTv.setText(fishDetailsBean.getNum()+"");
+                Event event = new Event("add");
+                event.setData(fishDetailsBean.getListData());
+                EventBus.getDefault().postSticky(event);
+            }
+        });
+
+        jianImg.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fishDetailsBean.getListData().remove(fishDetailsBean);
+                fishDetailsBean.setNum(fishDetailsBean.getNum() - 1);
+                numTv.setText(fishDetailsBean.getNum()+"");
+
+                if (fishDetailsBean.getNum() == 0){
+                    jianImg.setVisibility(View.INVISIBLE);
+                    numTv.setVisibility(View.INVISIBLE);
+                }
+
+            }
+        });
+    }
+}
