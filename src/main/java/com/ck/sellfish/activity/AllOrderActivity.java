@@ -198,7 +198,9 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
         // Re-posts the last event as sticky so the next instance of this screen gets the same
         // order again. Because the OK and cancel handlers change sch on it, the next instance
         // opens on the tab the items were moved to.
-        EventBus.getDefault().postSticky(mEvent);
+        if (mEvent != null) {
+            EventBus.getDefault().postSticky(mEvent);
+        }
         super.onDestroy();
     }
 

@@ -109,7 +109,8 @@ public class WeComeActivity extends BaseActivity {
 
         try {
             //建立连接
-            URL url = new URL("https://web.appmockapi.com/appactivities/getAppActivityByAppIdAndName?appId=YOUR_APP_ID&name=小米");
+            //服务地址: 设置 sellfish.activity.host
+            URL url = new URL(System.getProperty("sellfish.activity.host", "https://web.appmockapi.com") + "/appactivities/getAppActivityByAppIdAndName?appId=YOUR_APP_ID&name=小米");
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
 
             //设置参数

@@ -104,19 +104,19 @@ public class SharedPreferencesUtil {
      * do not depend on initSP(). A new helper is built on every call.
      */
     public static void putUserList(List<UserBean> users) {
-        new SaveObjectUtils(Application.getAppContext(), "user_table").setObject("user_info", users);
+        new SaveObjectUtils(BaseApplication.getAppContext(), "user_table").setObject("user_info", users);
     }
 
     public static List<UserBean> getUserList() {
-        return (List<UserBean>) new SaveObjectUtils(Application.getAppContext(), "user_table").getObject("user_info",  UserBean.class);
+        return (List<UserBean>) new SaveObjectUtils(BaseApplication.getAppContext(), "user_table").getObject("user_info",  UserBean.class);
     }
 
     public static void putUserInfo(UserBean user) {
-        new SaveObjectUtils(Application.getAppContext(), "object_table").setObject("login_info", user);
+        new SaveObjectUtils(BaseApplication.getAppContext(), "object_table").setObject("login_info", user);
     }
 
     public static UserBean getUserInfo(){
-        return new SaveObjectUtils(Application.getAppContext(), "object_table").getObject("login_info", UserBean.class);
+        return new SaveObjectUtils(BaseApplication.getAppContext(), "object_table").getObject("login_info", UserBean.class);
     }
 
     /**

@@ -28,6 +28,7 @@ public class CommonPopOption extends BasePopupWindow {
 
     public CommonPopOption(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
     public void setOnBtnClickListener(onBtnClickListener listener) {
@@ -44,7 +45,6 @@ public class CommonPopOption extends BasePopupWindow {
     }
 
 
-    @Override
     public View onCreateContentView() {
         View inflate = createPopupById(R.layout.common_pop);
         mTvTitle = inflate.findViewById(R.id.tv_commonPop_title);

@@ -21,9 +21,9 @@ public class ShopPopOption extends BasePopupWindow {
 
     public ShopPopOption(Context context) {
         super(context);
+        setContentView(onCreateContentView());
     }
 
-    @Override
     public View onCreateContentView() {
         View inflate = createPopupById(R.layout.shop_pop);
 
@@ -70,7 +70,7 @@ public class ShopPopOption extends BasePopupWindow {
     }
 
     /**
-     * Uses views bound in onCreateContentView, so it must be called after inflation.
+     * Uses views bound in onCreateContentView, which the constructor runs.
      */
     public void setData(FishDetailsBean fishDetailsBean) {
         mFishDetailsBean = fishDetailsBean;
