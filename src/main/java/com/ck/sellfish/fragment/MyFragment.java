@@ -126,10 +126,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
         mEvent = event;
-        // Logged out, nothing was inflated and there are no labels to write.
-        if (mTvDqh == null) {
-            return;
-        }
         // Both branches end in initNum. For "sch", the new value is first copied into the stored
         // mEvent.
         if (event.getMsg().equals("提交成功")) {
