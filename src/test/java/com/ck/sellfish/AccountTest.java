@@ -23,6 +23,7 @@ import com.ck.sellfish.utils.UserBean;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -52,6 +53,7 @@ public class AccountTest extends AppTest {
         // an order submitted while logged out reaches the my tab, which has nothing to show it in
         EventBus.getDefault().postSticky(event("提交成功", new java.util.ArrayList<>()));
         idle();
+        assertTrue(ShadowLog.getLogsForTag("EventBus").isEmpty());
     }
 
     @Test

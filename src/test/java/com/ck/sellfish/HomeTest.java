@@ -29,6 +29,7 @@ import com.ck.sellfish.fragment.ShoppingFragment;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 3 to 6: the main tabs, home, more products and search. */
@@ -77,6 +78,15 @@ public class HomeTest extends AppTest {
         idle();
         assertTrue(fragment(main, MyFragment.class).isVisible());
         assertTrue(main.findViewById(R.id.local_merchants_tv).isSelected());
+    }
+
+    @Test
+    public void recreatingMainKeepsOneFragmentEachShownTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        idle();
+        assertEquals(2, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(fragment(controller.get(), HomeFragment.class).isVisible());
     }
 
     @Test
@@ -138,6 +148,11 @@ public class HomeTest extends AppTest {
         assertEquals(SearchActivity.class.getName(), started());
         main.findViewById(R.id.iv_home_user).performClick();
         assertEquals(LoginActivity.class.getName(), started());
+
+        row(recommended, 0).findViewById(R.id.iv_item_details_add).performClick();
+        main.findViewById(R.id.frag_local_merchants_study).performClick();
+        idle();
+        assertEquals("65.5", ((TextView) row(cart, cart.getAdapter().getItemCount() - 1).findViewById(R.id.tv_item_tj_tj)).getText().toString());
     }
 
     @Test

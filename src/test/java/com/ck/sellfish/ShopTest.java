@@ -119,9 +119,6 @@ public class ShopTest extends AppTest {
         idle();
         assertEquals("32.0元", text(main, R.id.tv_shopping_sum));
 
-        // the select-all mark shows set after an add, so the first tap clears and the second selects
-        main.findViewById(R.id.ll_shopping_all).performClick();
-        assertEquals("0.0元", text(main, R.id.tv_shopping_sum));
         main.findViewById(R.id.ll_shopping_all).performClick();
         assertEquals("52.0元", text(main, R.id.tv_shopping_sum));
         main.findViewById(R.id.tv_shopping_jiesuan).performClick();
@@ -135,7 +132,9 @@ public class ShopTest extends AppTest {
         assertEquals("完成", text(main, R.id.tv_shopping_edit));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_shopping_bot_delete).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_shopping_bot).getVisibility());
-        row(cart, 1).findViewById(R.id.iv_item_shopping_gou).performClick(); // entering edit cleared all
+        main.findViewById(R.id.iv_shopping_all_delete).performClick();
+        idle();
+        row(cart, 0).findViewById(R.id.iv_item_shopping_gou).performClick(); // all but 雪碧
         idle();
         main.findViewById(R.id.tv_shopping_delete).performClick();
         idle();
@@ -149,6 +148,8 @@ public class ShopTest extends AppTest {
         main.findViewById(R.id.tv_shopping_edit).performClick();
         assertEquals("编辑", text(main, R.id.tv_shopping_edit));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_shopping_bot).getVisibility());
+        EventBus.getDefault().postSticky(viewData.getTuiData().get(1)); // unselected
+        assertEquals("0.0元", text(main, R.id.tv_shopping_sum));
     }
 
     @Test
@@ -225,6 +226,9 @@ public class ShopTest extends AppTest {
         orders.findViewById(R.id.tv_all_order_ok).performClick();
         assertEquals("已取货(2)", text(orders, R.id.tv_all_order_yqh));
         assertEquals("待取货", text(orders, R.id.tv_all_order_dqh));
+        orders.findViewById(R.id.tv_all_order_cancel).performClick(); // nothing left pending
+        idle();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_commonPop_rightBtn).performClick();
         controller[0].pause().stop().destroy();
         idle();
 

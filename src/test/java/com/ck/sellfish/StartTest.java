@@ -77,6 +77,14 @@ public class StartTest extends AppTest {
         assertTrue(app.getSharedPreferences("is", Context.MODE_PRIVATE).getBoolean("isfer", true));
     }
 
+    @Test
+    public void leavingTheSplashWithinItsSecondShowsNoDialog() {
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Robolectric.buildActivity(WeComeActivity.class, launch).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
     /** Starts the stand-in of stubs/ on a free port and points the app at it. */
     private static Process activityService(boolean openFlag, String url) throws Exception {
         int port;

@@ -221,8 +221,10 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
                 // lists; the lines below overwrite both.
                 setTab(1);
                 // Expects mEvent to have been set by onEvent. Storing 1 here makes the event
-                // re-posted in onDestroy replay into the picked-up tab.
-                mEvent.setSch(1);
+                // re-posted in onDestroy replay into the picked-up tab, when anything was pending.
+                if (!mDqhData.isEmpty()) {
+                    mEvent.setSch(1);
+                }
                 mYqhData.addAll(mDqhData);
                 mDqhData.clear();
                 if (mYqhData.size() == 0){
@@ -249,7 +251,9 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
                         // here. It follows the same move-then-relabel steps as the OK button, with
                         // 2 for cancelled.
                         setTab(2);
-                        mEvent.setSch(2);
+                        if (!mDqhData.isEmpty()) {
+                            mEvent.setSch(2);
+                        }
                         mQxData.addAll(mDqhData);
                         mDqhData.clear();
                         if (mQxData.size() == 0){

@@ -117,10 +117,19 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         //2.如果没有 就去请求用户给你权限
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);
         if (checkSelfPermission!= PackageManager.PERMISSION_GRANTED){
-            // When permission is missing, only the request is made here; no call is placed in this
-            // pass.
+            // When permission is missing, only the request is made here; onRequestPermissionsResult
+            // places the call once it is granted.
             ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.CALL_PHONE},100);
         }else {
+            call();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once granted, the call that was asked for is placed.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             call();
         }
     }

@@ -17,6 +17,7 @@ import com.ck.sellfish.view.BottomBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -42,7 +43,8 @@ public class MainActivity extends BaseActivity implements BottomBar.IBottomBarCl
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // initView adds fresh fragments, so none are restored from a saved state beside them.
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         initView();
 
@@ -107,13 +109,15 @@ public class MainActivity extends BaseActivity implements BottomBar.IBottomBarCl
     }
 
     /**
-     * Sticky events stay stored and are delivered again on each registration. "购物车" selects the
-     * cart, position 1; "提交成功" selects position 2.
+     * Sticky events stay stored and are delivered again on each registration, but for "购物车",
+     * removed once handled. "购物车" selects the cart, position 1; "提交成功" selects position 2.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(Event event) {
         if (event.getMsg().equals("购物车")){
             mBottomBar.clickPosition(1);
+            // Handled once, so a later main screen doesn't open on the cart again.
+            EventBus.getDefault().removeStickyEvent(event);
         }
         if (event.getMsg().equals("提交成功")){
             mBottomBar.clickPosition(2);

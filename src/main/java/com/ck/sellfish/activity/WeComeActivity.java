@@ -75,6 +75,7 @@ public class WeComeActivity extends BaseActivity {
                             edit.putBoolean("isfer", false);
                             edit.commit();
                             openActivity(MainActivity.class);
+                            finish();
                         }
                     });
                     builder.show();
@@ -186,6 +187,13 @@ public class WeComeActivity extends BaseActivity {
     protected void initView() {
         Message message = handler.obtainMessage(1);
         handler.sendMessageDelayed(message, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left within its second shows no dialog.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

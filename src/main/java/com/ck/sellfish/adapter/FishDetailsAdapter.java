@@ -13,6 +13,7 @@ import com.ck.sellfish.R;
 import com.ck.sellfish.bean.Event;
 import com.ck.sellfish.bean.FishDetailsBean;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -68,6 +69,10 @@ public class FishDetailsAdapter extends BaseQuickAdapter<FishDetailsBean, BaseVi
                 fishDetailsBean.getListData().remove(fishDetailsBean);
                 fishDetailsBean.setNum(fishDetailsBean.getNum() - 1);
                 numTv.setText(fishDetailsBean.getNum()+"");
+                // The cart takes the new count, and drops the product at 0.
+                Event event = new Event("add");
+                event.setData(Collections.singletonList(fishDetailsBean));
+                EventBus.getDefault().postSticky(event);
 
                 if (fishDetailsBean.getNum() == 0){
                     jianImg.setVisibility(View.INVISIBLE);

@@ -17,6 +17,7 @@ import com.ck.sellfish.bean.Event;
 import com.ck.sellfish.bean.FishDetailsBean;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView;
 
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,6 +83,10 @@ public class FishTjAdapter extends BaseQuickAdapter<FishDetailsBean, BaseViewHol
                 fishDetailsBean.getListData().remove(fishDetailsBean);
                 fishDetailsBean.setNum(fishDetailsBean.getNum() - 1);
                 numTv.setText(fishDetailsBean.getNum()+"");
+                // The cart takes the new count, and drops the product at 0.
+                Event event = new Event("add");
+                event.setData(Collections.singletonList(fishDetailsBean));
+                EventBus.getDefault().postSticky(event);
 
                 if (fishDetailsBean.getNum() == 0){
                     jianImg.setVisibility(View.INVISIBLE);

@@ -29,8 +29,10 @@ public class ShoppingAdapter extends BaseQuickAdapter<FishDetailsBean, BaseViewH
                 .setText(R.id.tv_item_tj_re, item.getRepeat())
                 .setText(R.id.tv_item_tj_pic, item.getPrice());
         TextView tvTj = helper.getView(R.id.tv_item_tj_tj);
-        SpannableString spannableString = new SpannableString(item.getPrice());
-        spannableString.setSpan(new StrikethroughSpan(), 0, item.getPrice().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Only recommended products carry an original price; the others show none.
+        String tjPrice = item.getTjPrice() == null ? "" : item.getTjPrice();
+        SpannableString spannableString = new SpannableString(tjPrice);
+        spannableString.setSpan(new StrikethroughSpan(), 0, tjPrice.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvTj.setText(spannableString);
 
         ImageView img = helper.getView(R.id.iv_item_tj_img);

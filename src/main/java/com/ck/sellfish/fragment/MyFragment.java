@@ -47,7 +47,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             init(inflate);
         }
         // Registration delivers any pending sticky Event at once on the main thread, and onEvent
-        // writes to the TextViews that init assigns.
+        // writes to the TextViews that init assigns, when there are any.
         EventBus.getDefault().register(this);
         return inflate;
     }
@@ -72,6 +72,10 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * labels as they were.
      */
     private void initNum(int sch) {
+        // Logged out, no layout was inflated and there are no labels to set.
+        if (mTvDqh == null) {
+            return;
+        }
         if (sch == 0) {
             mTvDqh.setText("待取货" + "(1)");
             mTvYqh.setText("已取货");

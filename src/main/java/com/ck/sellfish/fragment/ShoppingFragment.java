@@ -125,8 +125,16 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         mRvDelete.setOnClickListener(this);
         mTvDelete.setOnClickListener(this);
         mIvDelete.setOnClickListener(this);
-        // The adapter calls this after item changes; the total is recomputed before the redraw.
+        // The adapter calls this after item changes; an item left unselected clears select-all,
+        // and the total is recomputed before the redraw.
         mShoppingAdapter.onRefreshSumListener(() -> {
+            for (FishDetailsBean bean : data) {
+                if (!bean.isSel()) {
+                    initIsAll(false);
+                    mIvDelete.setImageResource(R.mipmap.ic_circle);
+                    break;
+                }
+            }
             calculatePrice();
             mShoppingAdapter.notifyDataSetChanged();
         });
@@ -137,14 +145,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         data.add(fishDetailsBean);
         mTvDes.setText("共" + data.size() + "件商品");
         mShoppingAdapter.notifyDataSetChanged();
-        // This sum adds each price once and ignores num and selection, unlike calculatePrice. For
-        // example, prices "55" and "19" give 74.0元.
-        double d = 0;
-        for (int i = 0; i < data.size(); i++) {
-            String price = data.get(i).getPrice();
-            d += Double.parseDouble(price);
-        }
-        mTvSum.setText(d + "元");
+        calculatePrice();
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
@@ -227,7 +228,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
         }
         if (v.getId() == R.id.tv_shopping_delete) {
-            // When isAll is set, everything is deleted without checking each item's flag.
+            // isAll is set only while every item is selected, so everything is deleted.
             if (isAll){
                 data.clear();
             }else {

@@ -108,7 +108,7 @@ public class SharedPreferencesUtil {
     }
 
     public static List<UserBean> getUserList() {
-        return (List<UserBean>) new SaveObjectUtils(BaseApplication.getAppContext(), "user_table").getObject("user_info",  UserBean.class);
+        return (List<UserBean>) new SaveObjectUtils(BaseApplication.getAppContext(), "user_table").getObject("user_info",  List.class);
     }
 
     public static void putUserInfo(UserBean user) {

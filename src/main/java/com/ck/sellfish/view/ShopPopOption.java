@@ -9,6 +9,8 @@ import com.ck.sellfish.R;
 import com.ck.sellfish.bean.Event;
 import com.ck.sellfish.bean.FishDetailsBean;
 
+import java.util.Collections;
+
 import org.greenrobot.eventbus.EventBus;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -49,19 +51,22 @@ public class ShopPopOption extends BasePopupWindow {
 
             Event event = new Event("add");
             event.setData(mFishDetailsBean.getListData());
-            // A sticky post keeps this event for subscribers that register later. Only adding
-            // posts an event.
+            // A sticky post keeps this event for subscribers that register later.
             EventBus.getDefault().postSticky(event);
 
         });
         jian.setOnClickListener(view -> {
-            // Minus works only above 1, so the count never drops below 1 here. No event is posted.
+            // Minus works only above 1, so the count never drops below 1 here. The new count is
+            // posted as adding posts it.
             if (mFishDetailsBean.getNum() > 1) {
                 // remove(Object) drops a single occurrence of the bean.
                 mFishDetailsBean.getListData().remove(mFishDetailsBean);
                 mFishDetailsBean.setNum(mFishDetailsBean.getNum() - 1);
                 num.setText(mFishDetailsBean.getNum() + "");
                 mTvNum.setText(mFishDetailsBean.getNum() + "件");
+                Event event = new Event("add");
+                event.setData(Collections.singletonList(mFishDetailsBean));
+                EventBus.getDefault().postSticky(event);
             }
 
         });
