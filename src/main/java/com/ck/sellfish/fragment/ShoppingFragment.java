@@ -228,7 +228,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
 
         }
         if (v.getId() == R.id.tv_shopping_delete) {
-            // isAll is set only while every item is selected, so everything is deleted.
+            // In edit mode isAll is set only while every item is selected, so everything is deleted.
             if (isAll){
                 data.clear();
             }else {
