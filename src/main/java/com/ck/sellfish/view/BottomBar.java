@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ck.sellfish.R;
 
 /**
- * Bottom tab bar with positions 0 = home, 1 = study and 2 = local merchants. The listener receives
+ * Bottom tab bar with positions 0 = home, 1 = cart and 2 = my. The listener receives
  * that same number.
  */
 public class BottomBar extends LinearLayout implements View.OnClickListener {
@@ -19,12 +19,12 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     private int mCurrentPosition;
     private ImageView mHomeIv;
     private TextView mHomeTv;
-    private ImageView mStudyIv;
-    private TextView mStudyTv;
-    private ImageView mLocalIv;
-    private TextView mLocalTv;
+    private ImageView mCartIv;
+    private TextView mCartTv;
+    private ImageView mMyIv;
+    private TextView mMyTv;
     private LinearLayout homeLL;
-    private LinearLayout studyLL;
+    private LinearLayout cartLL;
 
 
     public BottomBar(Context context, AttributeSet attrs) {
@@ -41,14 +41,14 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
         homeLL = findViewById(R.id.frag_main_ll);
         homeLL.setOnClickListener(this);
         findViewById(R.id.frag_local_merchants_ll).setOnClickListener(this);
-        studyLL = findViewById(R.id.frag_local_merchants_study);
-        studyLL.setOnClickListener(this);
+        cartLL = findViewById(R.id.frag_local_merchants_study);
+        cartLL.setOnClickListener(this);
         mHomeIv = findViewById(R.id.frag_main_iv);
-        mStudyIv = findViewById(R.id.study_iv);
+        mCartIv = findViewById(R.id.study_iv);
         mHomeTv = findViewById(R.id.frag_main);
-        mStudyTv = findViewById(R.id.study_tv);
-        mLocalIv = findViewById(R.id.local_merchants_iv);
-        mLocalTv = findViewById(R.id.local_merchants_tv);
+        mCartTv = findViewById(R.id.study_tv);
+        mMyIv = findViewById(R.id.local_merchants_iv);
+        mMyTv = findViewById(R.id.local_merchants_tv);
         // The child views are looked up here, so setMenuStyle can only work once inflation has
         // finished. mCurrentPosition defaults to 0, which selects home.
         setMenuStyle(mCurrentPosition);
@@ -101,20 +101,20 @@ public class BottomBar extends LinearLayout implements View.OnClickListener {
     private void setMenuStyle(int selectindex) {
         mHomeIv.setSelected(false);
         mHomeTv.setSelected(false);
-        mLocalIv.setSelected(false);
-        mLocalTv.setSelected(false);
-        mStudyIv.setSelected(false);
-        mStudyTv.setSelected(false);
+        mMyIv.setSelected(false);
+        mMyTv.setSelected(false);
+        mCartIv.setSelected(false);
+        mCartTv.setSelected(false);
 
         if (selectindex == 0) {
             mHomeIv.setSelected(true);
             mHomeTv.setSelected(true);
         } else if (selectindex == 1) {
-            mStudyTv.setSelected(true);
-            mStudyIv.setSelected(true);
+            mCartTv.setSelected(true);
+            mCartIv.setSelected(true);
         } else if (selectindex == 2) {
-            mLocalIv.setSelected(true);
-            mLocalTv.setSelected(true);
+            mMyIv.setSelected(true);
+            mMyTv.setSelected(true);
         }
 
 
