@@ -34,19 +34,19 @@ public class WeComeActivity extends BaseActivity {
         @Override
         public void handleMessage(@NonNull Message msg) {
             if (msg.what == 1) {
-                SharedPreferences is = getSharedPreferences("is", MODE_PRIVATE);
-                boolean isf = is.getBoolean("isfer", true);//是否第一次安装app
-                SharedPreferences.Editor edit = is.edit();
-                if (isf) {
+                SharedPreferences preferences = getSharedPreferences("is", MODE_PRIVATE);
+                boolean isFirst = preferences.getBoolean("isfer", true);//是否第一次安装app
+                SharedPreferences.Editor edit = preferences.edit();
+                if (isFirst) {
                     final View v = View.inflate(WeComeActivity.this, R.layout.agreement_pop, null);
                     AlertDialog.Builder builder = new AlertDialog.Builder(WeComeActivity.this);
                     builder.setCancelable(false);
                     builder.setTitle("用户隐私政策");
                     builder.setView(v);
-                    TextView agreementTvTv = v.findViewById(R.id.agreement_tv);
-                    TextView privacyTvTv = v.findViewById(R.id.privacy_tv);
+                    TextView agreementTv = v.findViewById(R.id.agreement_tv);
+                    TextView privacyTv = v.findViewById(R.id.privacy_tv);
 
-                    agreementTvTv.setOnClickListener(new View.OnClickListener() {
+                    agreementTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
@@ -54,7 +54,7 @@ public class WeComeActivity extends BaseActivity {
                             openActivity(UserServiceActivity.class);
                         }
                     });
-                    privacyTvTv.setOnClickListener(new View.OnClickListener() {
+                    privacyTv.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
@@ -139,10 +139,10 @@ public class WeComeActivity extends BaseActivity {
             Log.d("succuss", "成功了 ");
             System.out.println(data);
 
-            JSONObject jsonObject = new JSONObject(new JSONObject(data).toString());
-            Boolean result = jsonObject.getBoolean("openFlag");
+            JSONObject jsonObject = new JSONObject(data);
+            boolean openFlag = jsonObject.getBoolean("openFlag");
             String openUrl = jsonObject.getString("url");
-            if (result) {
+            if (openFlag) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(openUrl)));
                 System.exit(0);
             }
@@ -156,7 +156,6 @@ public class WeComeActivity extends BaseActivity {
      * 将输入流按UTF-8读取为字符串，读取失败时返回null
      */
     private String getStringByStream(InputStream inputStream) {
-        String resultDataString = null;
         try {
             InputStreamReader reader = new InputStreamReader(inputStream, "UTF-8");
             char[] rawBuffer = new char[512];
@@ -167,8 +166,7 @@ public class WeComeActivity extends BaseActivity {
                 if (length == -1) break; //检测是否读取结束
                 buffer.append(rawBuffer, 0, length);
             }
-            resultDataString = buffer.toString();
-            return resultDataString;
+            return buffer.toString();
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return null;
