@@ -18,7 +18,7 @@ public class ViewData {
     public List<FishDetailsBean> getTuiData(){
         // The same list instance is cleared and refilled on every call, so a list returned earlier
         // is emptied and now holds the new beans rather than the ones it held before.
-        mTuiData.clear();;
+        mTuiData.clear();
         // i runs 1 to 3, and each value matches exactly one branch, so the list always ends with
         // three filled beans in this order.
         for (int i = 1; i < 4; i++) {

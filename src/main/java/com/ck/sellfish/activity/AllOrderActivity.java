@@ -1,6 +1,5 @@
 package com.ck.sellfish.activity;
 
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,9 +34,7 @@ public class AllOrderActivity extends BaseActivity implements View.OnClickListen
     private RecyclerView mRv;
     private OrderAdapter mOrderAdapter;
     private List<FishDetailsBean> mDqhData, mYqhData, mQxData;
-    private LinearLayout mLlLayout, mLlOrderInfo;
-    private SharedPreferences mShopping;
-    private int sign = 0;
+    private LinearLayout mLlLayout;
 
     @Override
     public boolean isRegisterEventBus() {

@@ -18,7 +18,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
     TextView privacy,userService;
     CheckBox loginCheck;
-    private boolean ispwd = false;
     private EditText et_phone,et_code;
 
     @Override

@@ -44,7 +44,6 @@ public class FishDetailsAdapter extends BaseQuickAdapter<FishDetailsBean, BaseVi
                 jianImg.setVisibility(View.VISIBLE);
                 numTv.setVisibility(View.VISIBLE);
                 numTv.setText(fishDetailsBean.getNum()+"");
-                numTv.setText(fishDetailsBean.getNum()+"");
             }
         }
 

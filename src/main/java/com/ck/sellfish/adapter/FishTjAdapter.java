@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 
 public class FishTjAdapter extends BaseQuickAdapter<FishDetailsBean, BaseViewHolder> {
 
-    private int myNum =0;
     public FishTjAdapter(@Nullable List<FishDetailsBean> data) {
         super(R.layout.itme_fish_tj, data);
         addChildClickViewIds(R.id.ll_item_tj);
@@ -57,7 +56,6 @@ public class FishTjAdapter extends BaseQuickAdapter<FishDetailsBean, BaseViewHol
             }else {
                 jianImg.setVisibility(View.VISIBLE);
                 numTv.setVisibility(View.VISIBLE);
-                numTv.setText(fishDetailsBean.getNum()+"");
                 numTv.setText(fishDetailsBean.getNum()+"");
             }
         }
