@@ -70,7 +70,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         llChe.setOnClickListener(this);
         ImageView ivIphone = findViewById(R.id.iv_details_iphone);
         ivIphone.setOnClickListener(view -> {
-            CallPhone();
+            callPhone();
         });
         mShopPopOption = new ShopPopOption(this);
         LinearLayout llSell = findViewById(R.id.ll_details_sell);
@@ -112,7 +112,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    public void CallPhone (){
+    public void callPhone (){
         //1.先检查是否有相应的权限===》如果有就打电话
         //2.如果没有 就去请求用户给你权限
         int checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE);

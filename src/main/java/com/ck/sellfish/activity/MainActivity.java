@@ -85,8 +85,8 @@ public class MainActivity extends BaseActivity implements BottomBar.IBottomBarCl
 
 
     @Override
-    public void onItemClick(int Position) {
-        switchFragment(baseFragmentList.get(Position)).commitAllowingStateLoss();
+    public void onItemClick(int position) {
+        switchFragment(baseFragmentList.get(position)).commitAllowingStateLoss();
     }
 
     /**

@@ -130,9 +130,9 @@ public class HomeFragment extends BaseFragment {
         FishDetailsAdapter fishDetailsAdapter = new FishDetailsAdapter(R.layout.item_fish_detail, fishData);
 
         rvHome.setHasFixedSize(true);
-        LinearLayoutManager LinearLayoutManager = new LinearLayoutManager(getContext());
-        LinearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rvHome.setLayoutManager(LinearLayoutManager);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rvHome.setLayoutManager(typeLayoutManager);
         rvHome.setAdapter(fishTypeAdapter);
         // Clears every tab, swaps the strip's list by the clicked tab's label, then marks only
         // that tab. The labels must match the strings set in initData; an unmatched label leaves

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MyFragment extends BaseFragment implements View.OnClickListener {
     private TextView mTvDqh;
     private TextView mTvYqh;
-    private TextView mTvqx;
+    private TextView mTvQx;
     private Event mEvent;
 
     /*
@@ -59,7 +59,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         TextView tvMyPrivacy = inflate.findViewById(R.id.tv_my_privacy);
         mTvDqh = inflate.findViewById(R.id.tv_my_dqh);
         mTvYqh = inflate.findViewById(R.id.tv_my_yqh);
-        mTvqx = inflate.findViewById(R.id.tv_my_qx);
+        mTvQx = inflate.findViewById(R.id.tv_my_qx);
 
         llMyOrder.setOnClickListener(this);
         tvMyLogout.setOnClickListener(this);
@@ -79,15 +79,15 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         if (sch == 0) {
             mTvDqh.setText("待取货" + "(1)");
             mTvYqh.setText("已取货");
-            mTvqx.setText("取消");
+            mTvQx.setText("取消");
         } else if (sch == 1) {
             mTvDqh.setText("待取货");
             mTvYqh.setText("已取货" + "(1)");
-            mTvqx.setText("取消");
+            mTvQx.setText("取消");
         } else if (sch == 2) {
             mTvDqh.setText("待取货");
             mTvYqh.setText("已取货");
-            mTvqx.setText("取消" + "(1)");
+            mTvQx.setText("取消" + "(1)");
         }
     }
 

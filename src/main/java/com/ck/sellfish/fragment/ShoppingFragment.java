@@ -153,14 +153,14 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
         // "add" carries one bean at index 0. A cart item with the same name gets its num replaced
         // and is dropped when that num is 0; a new name is appended.
         if (event.getMsg().equals("add")) {
-            List<FishDetailsBean> mData = event.getData();
-            FishDetailsBean fishDetailsBean = mData.get(0);
+            List<FishDetailsBean> eventData = event.getData();
+            FishDetailsBean fishDetailsBean = eventData.get(0);
             String name = fishDetailsBean.getName();
-            boolean is = false;
+            boolean found = false;
             if (data.size() > 0) {
                 for (int i = 0; i < data.size(); i++) {
                     if (data.get(i).getName().equals(name)) {
-                        is = true;
+                        found = true;
                         FishDetailsBean detailsBean = data.get(i);
                         detailsBean.setNum(fishDetailsBean.getNum());
                         int num = detailsBean.getNum();
@@ -170,7 +170,7 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
                     }
                 }
             }
-            if (is == false) {
+            if (!found) {
                 data.add(fishDetailsBean);
             }
             mTvDes.setText("共" + data.size() + "件商品");
@@ -278,17 +278,17 @@ public class ShoppingFragment extends BaseFragment implements View.OnClickListen
      * "55" × 1 = 93.0元. A price that cannot be parsed throws NumberFormatException.
      */
     public void calculatePrice(){
-        double d=0.00;
+        double sum=0.00;
         for (int i = 0; i < data.size(); i++) {
             FishDetailsBean fishDetailsBean = data.get(i);
             boolean sel = fishDetailsBean.isSel();
             if (sel){
                 String price = fishDetailsBean.getPrice();
                 int num = fishDetailsBean.getNum();
-                d+=Double.parseDouble(price)*num;
+                sum+=Double.parseDouble(price)*num;
             }
         }
-        mTvSum.setText(d+"元");
+        mTvSum.setText(sum+"元");
 
     }
 }
