@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 10, 12, 13 and 14: my tab, login, the agreements and the preferences. */
+/** My tab, login, the agreements and the preferences. */
 public class AccountTest extends AppTest {
 
     private MainActivity myTab() {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 to 6: the main tabs, home, more products and search. */
+/** The main tabs, home, more products and search. */
 public class HomeTest extends AppTest {
 
     private MainActivity main() {

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 7, 8, 9 and 11: details, cart, order confirmation and all orders. */
+/** Details, cart, order confirmation and all orders. */
 public class ShopTest extends AppTest {
     private final ViewData viewData = new ViewData();
 

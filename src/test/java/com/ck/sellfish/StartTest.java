@@ -28,7 +28,7 @@ import java.net.ServerSocket;
 import java.security.Permission;
 import java.time.Duration;
 
-/** Jobs 1 and 2: the splash, the first-launch privacy dialog and the remote switch. */
+/** The splash, the first-launch privacy dialog and the remote switch. */
 public class StartTest extends AppTest {
 
     private WeComeActivity launch() {
